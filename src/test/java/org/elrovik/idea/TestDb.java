@@ -4,6 +4,8 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
+import javax.sql.DataSource;
+
 import org.apache.ibatis.io.Resources;
 import org.apache.ibatis.jdbc.ScriptRunner;
 import org.elrovik.idea.config.SqlSessionUtil;
@@ -18,8 +20,12 @@ public final class TestDb {
     private TestDb() {
     }
 
+    public static DataSource dataSource() {
+        return SqlSessionUtil.getSqlSession().getConfiguration().getEnvironment().getDataSource();
+    }
+
     private static Connection connect() throws SQLException {
-        return SqlSessionUtil.getSqlSession().getConfiguration().getEnvironment().getDataSource().getConnection();
+        return dataSource().getConnection();
     }
 
     /** Creates the table from the shipped schema and empties it. */

@@ -9,7 +9,6 @@ import java.time.Duration;
 
 import org.apache.ibatis.datasource.pooled.PooledDataSource;
 import org.elrovik.idea.TestDb;
-import org.elrovik.idea.config.SqlSessionUtil;
 import org.elrovik.idea.task.TaskSwitch;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -45,9 +44,7 @@ class ApplicationSettingServiceTest {
                 ApplicationSettingService.getValue("int");
             }
         });
-        PooledDataSource dataSource = (PooledDataSource) SqlSessionUtil.getSqlSession().getConfiguration()
-                .getEnvironment().getDataSource();
-        assertEquals(0, dataSource.getPoolState().getActiveConnectionCount());
+        assertEquals(0, ((PooledDataSource) TestDb.dataSource()).getPoolState().getActiveConnectionCount());
     }
 
     @Test
