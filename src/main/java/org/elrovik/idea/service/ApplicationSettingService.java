@@ -10,7 +10,7 @@ public  class ApplicationSettingService {
     private  static  ApplicationSettingDao applicationSettingDao;
 
     /**
-     * Returns null when the key has no row; only CACHE=1 values are kept in the cache.
+     * Returns null when the key has no row or no value; only CACHE=1 values are kept in the cache.
      */
     public static  String getValue(String key) {
         if (LocalCache.LOCAL_CACHE.containsKey(key)) {
@@ -22,7 +22,7 @@ public  class ApplicationSettingService {
             return null;
         }
         String value =applicationSetting.getFVALUE();
-        if(applicationSetting.getCACHE()==1){
+        if(applicationSetting.getCACHE()==1 && value != null){
             LocalCache.LOCAL_CACHE.put(key, value);
         }
         return value;

@@ -15,13 +15,15 @@ public class CacheHandle implements Runnable {
     /**
      * The new map is filled first and then assigned in one step, so readers see the old set or the
      * new one, never a half-filled map. Rows dropped from the table leave the cache. A duplicate
-     * FKEY keeps the last value, and a null key or value makes put throw.
+     * FKEY keeps the last value. A row with a null value is left out, as the map cannot hold it.
      */
     private void updateCache(List<ApplicationSetting> applicationSettingList){
 
         ConcurrentHashMap<String , String> map = new ConcurrentHashMap<>();
         applicationSettingList.forEach(applicationSetting -> {
-            map.put(applicationSetting.getFKEY(), applicationSetting.getFVALUE());
+            if (applicationSetting.getFVALUE() != null) {
+                map.put(applicationSetting.getFKEY(), applicationSetting.getFVALUE());
+            }
         });
 
         LocalCache.LOCAL_CACHE= map;
@@ -30,11 +32,16 @@ public class CacheHandle implements Runnable {
     @Override
     public void run() {
 
-        // Runs on the scheduler thread; if this throws, scheduleAtFixedRate stops all later runs.
-        applicationSettingDao = SqlSessionUtil.getSqlSession().getMapper(ApplicationSettingDao.class);
-        List<ApplicationSetting> applicationSettingList=applicationSettingDao.listAllByCache();
+        // Runs on the scheduler thread; an exception escaping here would stop all later runs, so a
+        // failed run keeps the old cache and the next run tries again.
+        try {
+            applicationSettingDao = SqlSessionUtil.getSqlSession().getMapper(ApplicationSettingDao.class);
+            List<ApplicationSetting> applicationSettingList=applicationSettingDao.listAllByCache();
 
-        updateCache(applicationSettingList);
+            updateCache(applicationSettingList);
+        } catch (RuntimeException e) {
+            System.out.println("*************缓存同步失败，保留旧缓存：" + e);
+        }
 
     }
 }

@@ -25,6 +25,7 @@ class ApplicationSettingServiceTest {
         TestDb.insert("int", "12", 0);
         TestDb.insert("long", "12345678901", 0);
         TestDb.insert("double", "1.5", 0);
+        TestDb.insert("empty", null, 1);
     }
 
     @Test
@@ -35,6 +36,7 @@ class ApplicationSettingServiceTest {
         assertEquals("old", ApplicationSettingService.getValue("cached"));
         assertEquals("new", ApplicationSettingService.getValue("uncached"));
         assertNull(ApplicationSettingService.getValue("no.such.key"));
+        assertNull(ApplicationSettingService.getValue("empty"));
     }
 
     @Test

@@ -36,5 +36,13 @@ class TaskSwitchTest {
         TestDb.exec("UPDATE t_application_setting SET CACHE=0 WHERE FKEY='b'");
         TestDb.exec("UPDATE t_application_setting SET FVALUE='33' WHERE FKEY='c'");
         awaitCache(Map.of("c", "33"));
+
+        // A failed run and a cached row without a value must not stop later refreshes.
+        TestDb.exec("RENAME TABLE t_application_setting TO t_application_setting_away");
+        Thread.sleep(700);
+        TestDb.exec("RENAME TABLE t_application_setting_away TO t_application_setting");
+        TestDb.insert("e", null, 1);
+        TestDb.insert("f", "6", 1);
+        awaitCache(Map.of("c", "33", "f", "6"));
     }
 }
